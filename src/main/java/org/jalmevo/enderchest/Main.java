@@ -21,8 +21,7 @@ public class Main extends JavaPlugin
         //Start - UpdateChecker
         update = false;
         updatechecker = new UpdateChecker(this, "http://dev.bukkit.org/bukkit-plugins/enderchest-command/");
-        // The update check runs only when checkforupdates is already true, because && skips the
-        // right side otherwise.
+        checkforupdates = getConfig().getBoolean("EnderChest.Check-For-Updates");
         if(checkforupdates && updatechecker.UpdateNeeded()) {
             getLogger().info("§6§lThere is a new EnderChest-Command update, get it now at http://dev.bukkit.org/bukkit-plugins/enderchest-command/");
             getLogger().info(updatechecker.getVersion());
@@ -135,9 +134,11 @@ public class Main extends JavaPlugin
         }
     }
     public void setUpdatesOn(){
-        getConfig().set("EnderChest.CheckForUpdates", true);
+        getConfig().set("EnderChest.Check-For-Updates", true);
+        saveConfig();
     }
     public void setUpdatesOff(){
-        getConfig().set("EnderChest.CheckForUpdates", false);
+        getConfig().set("EnderChest.Check-For-Updates", false);
+        saveConfig();
     }
 }
