@@ -18,7 +18,7 @@ public class FileConfiguration
     public FileConfiguration(File file) {
         try {
             if (file.exists()) {
-                root = new Yaml().load(Files.readString(file.toPath()));
+                root = Objects.requireNonNullElse(new Yaml().load(Files.readString(file.toPath())), root);
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
