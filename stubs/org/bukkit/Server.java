@@ -52,7 +52,9 @@ public class Server
             words[0] = words[0].substring(1);
         }
         if (plugin.getDescription().getCommands().containsKey(words[0])) {
-            plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+            if (!plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length))) {
+                sender.sendMessage("/" + words[0]);
+            }
         } else {
             sender.sendMessage("Unknown command");
         }

@@ -120,7 +120,7 @@ public class Main extends JavaPlugin
                 }
             }
         }
-        return false;
+        return true;
     }
     /**
      * This recomputes update on every call, so an earlier true is cleared when no update is
