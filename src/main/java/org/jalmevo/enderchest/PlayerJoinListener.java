@@ -15,9 +15,9 @@ public class PlayerJoinListener implements Listener {
         Player player = event.getPlayer();
         // The update check runs again on every join that has this permission, which refreshes
         // plugin.update just before it is read.
-        if(player.hasPermission("enderchest.updates") && plugin.checkforupdates == true){
+        if(player.hasPermission("enderchest.updates") && plugin.checkforupdates){
             plugin.CheckUpdates();
-            if(plugin.update == true){
+            if(plugin.update){
                 player.sendMessage("§6Oo-----------------------oOo-----------------------oO");
                 player.sendMessage("§2EnderChest-Command version: §a" + plugin.updatechecker.getVersion() + " §2is now out!");
                 player.sendMessage("§2Get it here: §a" + plugin.updatechecker.getLink());
