@@ -7,8 +7,8 @@ import org.bukkit.event.player.PlayerJoinEvent;
 
 public class PlayerJoinListener implements Listener {
     private Main plugin;
-    public PlayerJoinListener(Main m){
-        this.plugin = m;
+    public PlayerJoinListener(Main plugin){
+        this.plugin = plugin;
     }
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event){
